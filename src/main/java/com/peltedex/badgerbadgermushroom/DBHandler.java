@@ -106,6 +106,7 @@ public class DBHandler extends SQLiteOpenHelper {
             c.moveToNext();
         }
 
+        c.close();
         db.close();
 
         Item[] items = new Item[itemsList.size()];
@@ -142,6 +143,7 @@ public class DBHandler extends SQLiteOpenHelper {
             c.moveToNext();
         }
 
+        c.close();
         db.close();
 
         Item[] items = new Item[itemsList.size()];
@@ -175,6 +177,7 @@ public class DBHandler extends SQLiteOpenHelper {
             c.moveToNext();
         }
 
+        c.close();
         db.close();
 
         Item[] items = new Item[itemsList.size()];
