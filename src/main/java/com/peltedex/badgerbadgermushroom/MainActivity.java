@@ -17,9 +17,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        this.nameInput = (EditText) this.findViewById(R.id.edit_name);
-        this.descInput = (EditText) this.findViewById(R.id.edit_desc);
-        this.listOutput = (EditText) this.findViewById(R.id.etext_names);
+        this.nameInput = this.findViewById(R.id.edit_name);
+        this.descInput = this.findViewById(R.id.edit_desc);
+        this.listOutput = this.findViewById(R.id.etext_names);
 
         this.nameInput.setText("");
         this.descInput.setText("");
